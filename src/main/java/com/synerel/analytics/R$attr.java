@@ -1,0 +1,4 @@
+package com.synerel.analytics;
+
+public final class R$attr {
+    }
