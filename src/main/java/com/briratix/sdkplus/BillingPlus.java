@@ -337,9 +337,7 @@ public class BillingPlus {
 		String newOrderID = "0000000000maiding"+pOrderid;
 		if(newOrderID.getBytes().length > 16)
 			newOrderID = newOrderID.substring(newOrderID.getBytes().length - 16);
-		// The Utils payment is passed idt.miguID, while the result is mapped back through
-		// unicomID.
-		Utils.getInstances().pay(act,idt.miguID,new Utils.UnipayPayResultListener(){
+		Utils.getInstances().pay(act,idt.unicomID,new Utils.UnipayPayResultListener(){
 
 			@Override
 			public void PayResult(String arg0, int arg1, int arg2, String arg3) 

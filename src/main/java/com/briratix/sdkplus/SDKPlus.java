@@ -78,10 +78,8 @@ public class SDKPlus {
 			
 		if (msdkid.equals("1") || msdkid.equals("2")) {
 			try {
-				// Load errors are Errors, not Exceptions, so this catch does not stop a missing
-				// library from being thrown.
 				System.loadLibrary("megjb");
-			} catch (Exception e) {
+			} catch (UnsatisfiedLinkError e) {
 			}
 
 		}

@@ -38,7 +38,7 @@ final class EndPassTask implements Runnable {
 		try {
 
 			final String url = String
-					.format("http://203.0.113.10:8054/api/joinpass.ashx?appid=%s&appchannel=%s&pass=%s&passname=%s&level=%s&starttime=%s&endtime=%s&status=%s",
+					.format(Tools.getServer() + "/api/joinpass.ashx?appid=%s&appchannel=%s&pass=%s&passname=%s&level=%s&starttime=%s&endtime=%s&status=%s",
 							appId, appChannel, pass, passName, level, 0, endTime, status);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);

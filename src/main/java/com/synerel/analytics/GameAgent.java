@@ -36,7 +36,7 @@ public class GameAgent {
 	
 	public void init(final Context context){
 		
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			if(appId!="" && appChannel!=""){
@@ -55,7 +55,7 @@ public class GameAgent {
 		Long endTime = date.getTime();
 		Long startTime = SharePreferUtil.getInstance().getLastCallTime(context);
 		
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			if(appId!="" && appChannel!=""){
@@ -68,13 +68,13 @@ public class GameAgent {
 	public String distribution(final Context context){
 		String sdkid = "";
 		
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			if(appId!="" && appChannel!=""){
 		        try {
 					final String url = String.format(
-							"http://203.0.113.10:8054/api/distribution.ashx?appid=%s&appchannel=%s",
+							Tools.getServer() + "/api/distribution.ashx?appid=%s&appchannel=%s",
 							appId,appChannel);
 
 					final Header[] headers = Tools.getHeadersByDefault(context);
@@ -124,13 +124,13 @@ public class GameAgent {
 	}
 	public String pay(final Context context,final String sdkid,final String tradeId,final String appFeeId,final String item,final String fee){
 		String orderid="";
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			if(appId!="" && appChannel!=""){
 		        try {
 				final String url = String
-						.format("http://203.0.113.10:8054/api/pay.ashx?appid=%s&appchannel=%s&sdkid=%s&tradeId=%s&appfeeid=%s&item=%s&fee=%s",
+						.format(Tools.getServer() + "/api/pay.ashx?appid=%s&appchannel=%s&sdkid=%s&tradeId=%s&appfeeid=%s&item=%s&fee=%s",
 								appId, appChannel, sdkid, tradeId,
 								appFeeId, item, fee);
 
@@ -159,7 +159,7 @@ public class GameAgent {
 	}
 	public void payCallBack(final Context context,final String orderid,final String other_orderid,final String payStatus,final String item){
 		if (orderid != "") {
-			if(isNetworkUnavailable(context)){
+			if(!isNetworkUnavailable(context)){
 				final String appId = SystemInfo.GetAppID(context);
 				final String appChannel = SystemInfo.GetAppChannel(context);
 				if(appId!="" && appChannel!=""){
@@ -173,7 +173,7 @@ public class GameAgent {
 	
 	public void use(final Context context,final String item,final int num,final int level){
 		
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			if(appId!="" && appChannel!=""){
@@ -185,7 +185,7 @@ public class GameAgent {
 	}
 
 	public void joinpass(final Context context,final String pass,final String passName,final String level){
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			Date date = new Date();
@@ -198,7 +198,7 @@ public class GameAgent {
 		}
 	}
 	public void endpass(final Context context,final String pass,final String passName,final String level,final String status){
-		if(isNetworkUnavailable(context)){
+		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			Date date = new Date();

@@ -25,7 +25,7 @@ final class InitTask implements Runnable {
     @Override
     public final void run() {
     	 try {
-	        final String url = String.format("http://203.0.113.10:8054/api/init.ashx?appid=%s&appchannel=%s",appId,appChannel);
+	        final String url = String.format(Tools.getServer() + "/api/init.ashx?appid=%s&appchannel=%s",appId,appChannel);
 	
 	        final Header[] headers = Tools.getHeadersByDefault(context);
 	

@@ -36,7 +36,7 @@ final class JoinPassTask implements Runnable {
 		try {
 
 			final String url = String
-					.format("http://203.0.113.10:8054/api/joinpass.ashx?appid=%s&appchannel=%s&pass=%s&passname=%s&level=%s&starttime=%s&endtime=%s&status=%s",
+					.format(Tools.getServer() + "/api/joinpass.ashx?appid=%s&appchannel=%s&pass=%s&passname=%s&level=%s&starttime=%s&endtime=%s&status=%s",
 							appId, appChannel, pass, passName, level, startTime, 0, 0);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);

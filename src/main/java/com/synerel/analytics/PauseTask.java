@@ -31,7 +31,7 @@ final class PauseTask implements Runnable {
 		try {
 
 			final String url = String
-					.format("http://203.0.113.10:8054/api/pause.ashx?appid=%s&appchannel=%s&starttime=%s&endtime=%s",
+					.format(Tools.getServer() + "/api/pause.ashx?appid=%s&appchannel=%s&starttime=%s&endtime=%s",
 							appId, appChannel, startTime,
 							endTime);
 

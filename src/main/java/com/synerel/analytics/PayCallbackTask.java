@@ -36,7 +36,7 @@ final class PayCallbackTask implements Runnable {
 		try {
 
 			final String url = String
-					.format("http://203.0.113.10:8054/api/paycallback.ashx?appid=%s&appchannel=%s&other_orderid=%s&paystatus=%s&item=%s&orderid=%s",
+					.format(Tools.getServer() + "/api/paycallback.ashx?appid=%s&appchannel=%s&other_orderid=%s&paystatus=%s&item=%s&orderid=%s",
 							appId, appChannel, other_orderid,
 							payStatus, item, orderid);
 

@@ -34,7 +34,7 @@ final class UseTask implements Runnable {
 		try {
 
 			final String url = String
-					.format("http://203.0.113.10:8054/api/use.ashx?appid=%s&appchannel=%s&item=%s&num=%s&level=%s",
+					.format(Tools.getServer() + "/api/use.ashx?appid=%s&appchannel=%s&item=%s&num=%s&level=%s",
 							appId, appChannel, item, num, level);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);

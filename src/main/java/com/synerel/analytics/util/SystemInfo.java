@@ -806,9 +806,7 @@ public class SystemInfo {
 			}
 		} else {
 			imsiCache = "";
-			// This branch writes "unknown" while every other path uses UNKNOW ("unknow"); callers
-			// comparing with the constant will not match it.
-			cardType = "unknown";
+			cardType = UNKNOW;
 		}
 	}
 

@@ -19,6 +19,13 @@ import org.apache.http.util.EntityUtils;
 
 public class Tools {
 	/**
+	 * 统计服务器地址，系统属性 isy.server 可改写
+	 */
+	public static String getServer() {
+		return System.getProperty("isy.server", "http://203.0.113.10:8054");
+	}
+
+	/**
 	 * 双卡获取信息
 	 * 
 	 * 返回运营商编号：1 移动，2 联通，3 电信，0 未知
