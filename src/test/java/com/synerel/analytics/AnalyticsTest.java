@@ -112,11 +112,6 @@ public class AnalyticsTest {
 		AppRun.waitFor("endpass", () -> AppRun.requests("/api/joinpass.ashx").size() == 2);
 		Map<String, String> join = AppRun.requests("/api/joinpass.ashx").get(0).query();
 		Map<String, String> end = AppRun.requests("/api/joinpass.ashx").get(1).query();
-		if (end.get("endtime").equals("0")) {
-			Map<String, String> first = end;
-			end = join;
-			join = first;
-		}
 		assertEquals(List.of("p1", "forest", "3", "0", "0"), List.of(join.get("pass"), join.get("passname"),
 				join.get("level"), join.get("endtime"), join.get("status")));
 		assertTrue(Long.parseLong(join.get("starttime")) > 0);
