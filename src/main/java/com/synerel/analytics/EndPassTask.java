@@ -5,6 +5,8 @@ import android.content.Context;
 import com.synerel.analytics.util.IsyLog;
 import com.synerel.analytics.util.Tools;
 
+import java.net.URLEncoder;
+
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -39,7 +41,8 @@ final class EndPassTask implements Runnable {
 
 			final String url = String
 					.format(Tools.getServer() + "/api/joinpass.ashx?appid=%s&appchannel=%s&pass=%s&passname=%s&level=%s&starttime=%s&endtime=%s&status=%s",
-							appId, appChannel, pass, passName, level, 0, endTime, status);
+							appId, appChannel, URLEncoder.encode(pass, "UTF-8"), URLEncoder.encode(passName, "UTF-8"),
+							URLEncoder.encode(level, "UTF-8"), 0, endTime, status);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);
 

@@ -8,6 +8,7 @@ import com.synerel.analytics.util.SharePreferUtil;
 import com.synerel.analytics.util.SystemInfo;
 import com.synerel.analytics.util.Tools;
 
+import java.net.URLEncoder;
 import java.util.Date;
 
 import org.apache.http.Header;
@@ -39,7 +40,7 @@ public class GameAgent {
 		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 					Thread thInit = new Thread(new InitTask(this, appId, appChannel,context));
 					thInit.start();			
 			}
@@ -58,7 +59,7 @@ public class GameAgent {
 		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 				Thread thPause = new Thread(new PauseTask(this,appId,appChannel,startTime,endTime,context));
 				thPause.start();				
 	
@@ -71,7 +72,7 @@ public class GameAgent {
 		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 		        try {
 					final String url = String.format(
 							Tools.getServer() + "/api/distribution.ashx?appid=%s&appchannel=%s",
@@ -127,12 +128,12 @@ public class GameAgent {
 		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 		        try {
 				final String url = String
 						.format(Tools.getServer() + "/api/pay.ashx?appid=%s&appchannel=%s&sdkid=%s&tradeId=%s&appfeeid=%s&item=%s&fee=%s",
 								appId, appChannel, sdkid, tradeId,
-								appFeeId, item, fee);
+								appFeeId, URLEncoder.encode(item, "UTF-8"), fee);
 
 				final Header[] headers = Tools.getHeadersByDefault(context);
 	
@@ -158,11 +159,11 @@ public class GameAgent {
 		return orderid;
 	}
 	public void payCallBack(final Context context,final String orderid,final String other_orderid,final String payStatus,final String item){
-		if (orderid != "") {
+		if (!"".equals(orderid)) {
 			if(!isNetworkUnavailable(context)){
 				final String appId = SystemInfo.GetAppID(context);
 				final String appChannel = SystemInfo.GetAppChannel(context);
-				if(appId!="" && appChannel!=""){
+				if(!"".equals(appId) && !"".equals(appChannel)){
 					Thread thpayCallBack = new Thread(new PayCallbackTask(this, appId, appChannel,other_orderid,payStatus,item,orderid,context));
 					thpayCallBack.start();				
 	
@@ -176,7 +177,7 @@ public class GameAgent {
 		if(!isNetworkUnavailable(context)){
 			final String appId = SystemInfo.GetAppID(context);
 			final String appChannel = SystemInfo.GetAppChannel(context);
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 				Thread thuse = new Thread(new UseTask(this, appId, appChannel,item,num,level,context));
 				thuse.start();				
 
@@ -190,7 +191,7 @@ public class GameAgent {
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			Date date = new Date();
 			Long startTime = date.getTime();
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 				Thread thjoinpass = new Thread(new JoinPassTask(this, appId, appChannel,pass,passName,level,startTime,context));
 				thjoinpass.start();				
 
@@ -203,7 +204,7 @@ public class GameAgent {
 			final String appChannel = SystemInfo.GetAppChannel(context);
 			Date date = new Date();
 			Long endTime = date.getTime();
-			if(appId!="" && appChannel!=""){
+			if(!"".equals(appId) && !"".equals(appChannel)){
 				Thread thendpass = new Thread(new EndPassTask(this, appId, appChannel,pass,passName,level,endTime,status,context));
 				thendpass.start();				
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.synerel.analytics.util.IsyLog;
 import com.synerel.analytics.util.Tools;
 
+import java.net.URLEncoder;
+
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -37,7 +39,8 @@ final class JoinPassTask implements Runnable {
 
 			final String url = String
 					.format(Tools.getServer() + "/api/joinpass.ashx?appid=%s&appchannel=%s&pass=%s&passname=%s&level=%s&starttime=%s&endtime=%s&status=%s",
-							appId, appChannel, pass, passName, level, startTime, 0, 0);
+							appId, appChannel, URLEncoder.encode(pass, "UTF-8"), URLEncoder.encode(passName, "UTF-8"),
+							URLEncoder.encode(level, "UTF-8"), startTime, 0, 0);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.synerel.analytics.util.IsyLog;
 import com.synerel.analytics.util.Tools;
 
+import java.net.URLEncoder;
+
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -37,8 +39,8 @@ final class PayCallbackTask implements Runnable {
 
 			final String url = String
 					.format(Tools.getServer() + "/api/paycallback.ashx?appid=%s&appchannel=%s&other_orderid=%s&paystatus=%s&item=%s&orderid=%s",
-							appId, appChannel, other_orderid,
-							payStatus, item, orderid);
+							appId, appChannel, URLEncoder.encode(other_orderid, "UTF-8"),
+							payStatus, URLEncoder.encode(item, "UTF-8"), orderid);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);
 

@@ -5,6 +5,8 @@ import android.content.Context;
 import com.synerel.analytics.util.IsyLog;
 import com.synerel.analytics.util.Tools;
 
+import java.net.URLEncoder;
+
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -35,7 +37,7 @@ final class UseTask implements Runnable {
 
 			final String url = String
 					.format(Tools.getServer() + "/api/use.ashx?appid=%s&appchannel=%s&item=%s&num=%s&level=%s",
-							appId, appChannel, item, num, level);
+							appId, appChannel, URLEncoder.encode(item, "UTF-8"), num, level);
 
 			final Header[] headers = Tools.getHeadersByDefault(context);
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 public class PurchaseTest {
 	private static void addItems() {
 		GameCnHelper.addIapData(1, "gem", 600, "md1", "mg1", "001", "mm1", "te1");
-		GameCnHelper.addIapData(2, "coin", 200, "md2", "mg2", "002", "mm2", "te2");
+		GameCnHelper.addIapData(2, "gold coin", 200, "md2", "mg2", "002", "mm2", "te2");
 	}
 
 	/** Buys the item and waits for the result that the game is told. */
@@ -52,7 +52,7 @@ public class PurchaseTest {
 				.anyMatch(order -> "1".equals(order.get("paystatus"))));
 		Map.Entry<String, Map<String, String>> paid = AnalyticsServer.orders.entrySet().iterator().next();
 		Map<String, String> order = paid.getValue();
-		assertEquals(List.of("coin", "2", "md2", "200"),
+		assertEquals(List.of("gold coin", "2", "md2", "200"),
 				List.of(order.get("item"), order.get("sdkid"), order.get("appfeeid"), order.get("fee")));
 		assertEquals("00000maiding" + paid.getKey(), order.get("other_orderid"));
 	}

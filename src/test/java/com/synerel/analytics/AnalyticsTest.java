@@ -9,9 +9,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
+import android.telephony.cdma.CdmaCellLocation;
 
 import com.briratix.sdkplus.SDKPlus;
 import com.synerel.analytics.util.SharePreferUtil;
+import com.synerel.analytics.util.SystemInfo;
 import com.torrario.xiongchumo.tx.AppRun;
 import com.umeng.analytics.MobclickAgent;
 import com.unicom.dcLoader.Utils;
@@ -99,23 +101,30 @@ public class AnalyticsTest {
 	}
 
 	@Test
+	public void cellOfCdmaPhoneFallsBackToDefault() {
+		shadowOf(phone).setCellLocation(new CdmaCellLocation());
+		assertEquals("0000#00", SystemInfo.getLAC(app));
+	}
+
+	@Test
 	public void gameCallsSendUseJoinpassAndEndpass() throws Exception {
 		AppRun.reset();
-		ISYGameAgent.getInstance().Consume(app, "sword", 2, 5);
+		ISYGameAgent.getInstance().Consume(app, "magic sword", 2, 5);
 		AppRun.waitFor("use", () -> !AppRun.requests("/api/use.ashx").isEmpty());
 		Map<String, String> use = AppRun.requests("/api/use.ashx").get(0).query();
-		assertEquals(List.of("sword", "2", "5"), List.of(use.get("item"), use.get("num"), use.get("level")));
+		assertEquals(List.of("magic sword", "2", "5"), List.of(use.get("item"), use.get("num"), use.get("level")));
 
-		ISYGameAgent.getInstance().joinpass(app, "p1", "forest", "3");
+		ISYGameAgent.getInstance().joinpass(app, "p1", "dark & deep forest", "3");
 		AppRun.waitFor("joinpass", () -> AppRun.requests("/api/joinpass.ashx").size() == 1);
-		ISYGameAgent.getInstance().endpass(app, "p1", "forest", "3", "1");
+		ISYGameAgent.getInstance().endpass(app, "p1", "dark & deep forest", "3", "1");
 		AppRun.waitFor("endpass", () -> AppRun.requests("/api/joinpass.ashx").size() == 2);
 		Map<String, String> join = AppRun.requests("/api/joinpass.ashx").get(0).query();
 		Map<String, String> end = AppRun.requests("/api/joinpass.ashx").get(1).query();
-		assertEquals(List.of("p1", "forest", "3", "0", "0"), List.of(join.get("pass"), join.get("passname"),
+		assertEquals(List.of("p1", "dark & deep forest", "3", "0", "0"), List.of(join.get("pass"), join.get("passname"),
 				join.get("level"), join.get("endtime"), join.get("status")));
 		assertTrue(Long.parseLong(join.get("starttime")) > 0);
-		assertEquals(List.of("p1", "0", "1"), List.of(end.get("pass"), end.get("starttime"), end.get("status")));
+		assertEquals(List.of("p1", "dark & deep forest", "0", "1"),
+				List.of(end.get("pass"), end.get("passname"), end.get("starttime"), end.get("status")));
 		assertTrue(Long.parseLong(end.get("endtime")) >= Long.parseLong(join.get("starttime")));
 	}
 }

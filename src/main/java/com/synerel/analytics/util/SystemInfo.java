@@ -12,6 +12,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Environment;
 import android.os.StatFs;
+import android.telephony.CellLocation;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
@@ -99,6 +100,7 @@ public class SystemInfo {
 							Log.i("", "\ufffd\ufffd\ufffd\ufffd" + c.getString(c.getColumnIndex("proxy")));
 							if (user.startsWith(CTWAP)) {
 								Log.i(TAG, "\ufffd\u02ff\ufffd\ufffd\u05bb\ufffd\ufffd\ufffd\ufffd\u06b5\ufffd\ufffd\ufffdwap\ufffd\ufffd\ufffd\ufffd");
+								c.close();
 								return SystemInfo.TYPE_CT_WAP;
 							}
 						}
@@ -204,6 +206,14 @@ public class SystemInfo {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return null;
@@ -225,6 +235,14 @@ public class SystemInfo {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return curCpu;
 	}
@@ -279,9 +297,9 @@ public class SystemInfo {
 
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		// The cast assumes a GSM cell location; any other location type throws ClassCastException,
-		// which is not caught here.
-		GsmCellLocation gcl = (GsmCellLocation) tm.getCellLocation();
+		// Only a GSM cell location has an area code; any other type (CDMA) gives the fallback below.
+		CellLocation location = tm.getCellLocation();
+		GsmCellLocation gcl = location instanceof GsmCellLocation ? (GsmCellLocation) location : null;
 		if (gcl != null) {
 			int lac = gcl.getLac();
 			int cell = gcl.getCid();
