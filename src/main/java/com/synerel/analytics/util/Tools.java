@@ -38,16 +38,16 @@ public class Tools {
 			SIMNumber = SystemInfo.getMTKDoubleSIMInfo(cxt);
 		// The leading five digits of the SIM number pick the operator code; each prefix appears in
 		// exactly one branch.
-		if (SIMNumber != ""
+		if (!"".equals(SIMNumber)
 				&& (SIMNumber.startsWith("46000") || SIMNumber
 						.startsWith("46002") || SIMNumber.startsWith("46007") || SIMNumber
 							.startsWith("46020"))) {
 			mobileIndex = 1;
-		} else if (SIMNumber != ""
+		} else if (!"".equals(SIMNumber)
 				&& (SIMNumber.startsWith("46001") || SIMNumber
 						.startsWith("46006"))) {
 			mobileIndex = 2;
-		} else if (SIMNumber != ""
+		} else if (!"".equals(SIMNumber)
 				&& (SIMNumber.startsWith("46003") || SIMNumber
 						.startsWith("46005") || SIMNumber.startsWith("46011"))) {
 			mobileIndex = 3;
@@ -109,17 +109,17 @@ public class Tools {
 				HttpHost proxy = null;
 				// Only these work modes get a fixed proxy host on port 80; every other mode takes
 				// the system default host and port.
-				if (workMode == 4) {
+				if (workMode == SystemInfo.TYPE_CM_CU_WAP) {
 					// 10.0.0.172
 					proxy = new HttpHost("10.0.0.172", 80, "http");
 					client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
 							proxy);
-				} else if (workMode == 5) {
+				} else if (workMode == SystemInfo.TYPE_CT_WAP) {
 					// 10.0.0.200
 					proxy = new HttpHost("10.0.0.200", 80, "http");
 					client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
 							proxy);
-				} else if (workMode == 6) {
+				} else if (workMode == SystemInfo.TYPE_OTHER_NET) {
 					proxy = new HttpHost(Proxy.getDefaultHost(),
 							Proxy.getDefaultPort(), "http");
 					client.getParams().setParameter(ConnRoutePNames.DEFAULT_PROXY,
