@@ -203,16 +203,14 @@ public class GamePlus {
 		case 11:
 			//支付成功
 			if (eid == 9 && val4 == 0) {
-				float payval = val2;
-				UMGameAgent.pay(/**< 人民币,单位: "元" */payval / 100.0f,
+				UMGameAgent.pay(/**< 人民币,单位: "元" */val2 / 100.0f,
 				/**< 虚拟币数量*/val3, 
 				/**< 支付渠道*/5);
 			}
 			// eid 11 records the item form instead: key is the item name, val3 the count and val4
 			// the unit price.
 			if (eid == 11) {
-				float payval = val2;
-				UMGameAgent.pay(/**< 人民币,单位: "元" */payval / 100.0f,
+				UMGameAgent.pay(/**< 人民币,单位: "元" */val2 / 100.0f,
 				/**< iap的商品名*/key, 
 				/**< 该类商品的数量*/val3,
 				/**< 该类商品的单价*/val4,

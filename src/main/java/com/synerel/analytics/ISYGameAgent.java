@@ -17,7 +17,7 @@ public class ISYGameAgent {
 	}
 	
 	public void init(final Context context){
-		GameAgent.getInstance().init(context);;
+		GameAgent.getInstance().init(context);
 	}
 	public void onResume(final Context context){
 		GameAgent.getInstance().onResume(context);

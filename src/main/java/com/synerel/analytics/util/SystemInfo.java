@@ -679,7 +679,7 @@ public class SystemInfo {
 		if (context == null) {
 			return null;
 		} else {
-			String str = context.getPackageName().toString();
+			String str = context.getPackageName();
 			Log.i("", "\ufffd\ufffd\ufffd\ufffd\u03aa" + str);
 			return str;
 		}
@@ -899,9 +899,7 @@ public class SystemInfo {
 	}
 
 	public static String getNativePhoneNumber(Context context) {
-		String number = "";
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		number = tm.getLine1Number();// 获取本机号码
-		return number;
+		return tm.getLine1Number();// 获取本机号码
 	}
 }
