@@ -27,11 +27,11 @@ public class SharePreferUtil {
 
 	}
 
-	public void setOrderID(Context cxt, String sessionID) {
+	public void setOrderID(Context cxt, String orderID) {
 		SharedPreferences sp = cxt.getSharedPreferences(ZHANGPAY_SHARE,
 				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
-		editor.putString("ISY_ORDERID", sessionID);
+		editor.putString("ISY_ORDERID", orderID);
 		// commit() writes synchronously, so the value is on disk before this method returns.
 		editor.commit();
 	}

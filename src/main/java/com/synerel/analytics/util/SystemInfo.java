@@ -490,7 +490,7 @@ public class SystemInfo {
 	 * 返回渠道编号
 	 * */
 	public static String GetAppChannel(Context context) {
-		String appKey = "";
+		String appChannel = "";
 
 		try {
 			ApplicationInfo appInfo = context.getPackageManager()
@@ -499,7 +499,7 @@ public class SystemInfo {
 			// Returns "" when the package has no meta-data, but null when meta-data exists without
 			// the key.
 			if (appInfo.metaData != null) {
-				appKey = appInfo.metaData.getString("ISY_AppChannel");
+				appChannel = appInfo.metaData.getString("ISY_AppChannel");
 			}
 
 		} catch (PackageManager.NameNotFoundException e) {
@@ -508,20 +508,20 @@ public class SystemInfo {
 
 		}
 
-		return appKey;
+		return appChannel;
 	}
 	/**
 	 * 获取AppId
 	 * */
 	public static String GetAppID(Context context) {
-		String appKey = "";
+		String appId = "";
 
 		try {
 			ApplicationInfo appInfo = context.getPackageManager()
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
 			if (appInfo.metaData != null) {
-				appKey = appInfo.metaData.getString("ISY_AppID");
+				appId = appInfo.metaData.getString("ISY_AppID");
 			}
 
 		} catch (PackageManager.NameNotFoundException e) {
@@ -530,7 +530,7 @@ public class SystemInfo {
 
 		}
 
-		return appKey;
+		return appId;
 	}
 
 	public static final String NETWORK_TYPE_3G_NET = "3g-net";
