@@ -282,7 +282,7 @@ public class BillingPlus {
 	}
 
 	/**
-	/ * 更多精彩游戏
+	 * 更多精彩游戏
 	 * @param act
 	 */
 	public void moreGame(Activity act) {

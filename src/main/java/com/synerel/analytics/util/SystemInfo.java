@@ -255,7 +255,7 @@ public class SystemInfo {
 		Date curDate = Calendar.getInstance().getTime();
 		String currentTime = formatter.format(curDate);
 		// Adds a number from 100 to 999, so the result is always the 9 digits of HHmmssSSS
-		// followed by 3 digits, e.g. "1430150071" + "42"... in full "143015007" + "842".
+		// followed by 3 digits, e.g. "143015007" + "842".
 		return currentTime + ((int) (Math.random() * 900) + 100);
 	}
 
