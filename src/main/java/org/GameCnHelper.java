@@ -200,11 +200,11 @@ public class GameCnHelper {
 		
 		// Only one purchase may be pending. A second request reports failure at once and never
 		// reaches the SDK.
-		if(mIsRequest == true)
+		if(mIsRequest)
 		{
 			GamePlus.onIAPResoultCall(0, iapid);//连续快速点击IAP的问题,不进入IAP,直接返回失败
 		}
-		else if(mIsInit == false){
+		else if(!mIsInit){
 			GamePlus.onIAPResoultCall(0, iapid);//初始失败,不进入IAP,直接返回失败
 		}
 		else
